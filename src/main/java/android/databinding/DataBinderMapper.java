@@ -13,6 +13,12 @@ class DataBinderMapper {
     }
 
     public ViewDataBinding getDataBinder(DataBindingComponent bindingComponent, View view, int layoutId) {
+        switch (layoutId) {
+            case com.ixbedor.c2.R.layout.fragment_ixbedor_device_home:
+                return com.lorrevio.c2.databinding.FragmentIxbedorDeviceHomeBinding.bind(view, bindingComponent);
+            case com.ixbedor.c2.R.layout.layout_device_item:
+                return com.lorrevio.c2.databinding.LayoutDeviceItemBinding.bind(view, bindingComponent);
+        }
         return null;
     }
 
@@ -22,6 +28,15 @@ class DataBinderMapper {
     }
 
     int getLayoutId(String tag) {
+        if (tag == null) {
+            return 0;
+        }
+        switch (tag) {
+            case "layout/fragment_ixbedor_device_home_0":
+                return com.ixbedor.c2.R.layout.fragment_ixbedor_device_home;
+            case "layout/layout_device_item_0":
+                return com.ixbedor.c2.R.layout.layout_device_item;
+        }
         return 0;
     }
 
@@ -33,6 +48,8 @@ class DataBinderMapper {
     }
 
     private static class InnerBrLookup {
-        static String[] sKeys = new String[]{"_all"};
+        // the binding-resource ids the bindings use: 13 deviceHomeMode, 14 deviceShow
+        static String[] sKeys = new String[]{"_all", null, null, null, null, null, null, null, null, null, null, null, null,
+                "deviceHomeMode", "deviceShow"};
     }
 }

@@ -27,7 +27,7 @@ import com.garreto.smart.ui.fragment.device.control.lock.DeviceControlLockSetPwd
 import com.garreto.smart.ui.fragment.device.control.lock.DeviceControlLockUsers
 import com.garreto.smart.ui.fragment.device.xzbox.XzBoxAdd
 import com.garreto.smart.ui.fragment.device.xzbox.XzGwBoxAdd
-import com.garreto.smart.ui.viewmode.device.DeviceHomeViewMode
+import com.ixbedor.ui.viewmode.device.DeviceHomeViewMode
 import com.garreto.wifi.ui.fragment.DeviceCronFragment
 
 import org.jetbrains.anko.intentFor
@@ -45,17 +45,14 @@ class DeviceActivity : BaseActivity<ViewDataBinding>() {
         // A missing extra falls back to the device home list. A code matched by no branch below
         // adds no fragment, so the container stays empty.
         val skipType = intent.getIntExtra("DeviceActivity", skip.DEVICE_HOME)
-        // The basic screens are matched against the base app's DeviceActivity.skip codes
         when (skipType) {
-            com.garreto.smart.ui.activity.DeviceActivity.skip.DEVICE_HOME -> showHome()
-            com.garreto.smart.ui.activity.DeviceActivity.skip.DEVICE_ADD -> showAdd()
-            com.garreto.smart.ui.activity.DeviceActivity.skip.DEVICE_CONTROL -> showControl()
-            com.garreto.smart.ui.activity.DeviceActivity.skip.DEVICE_ELECTRICITY -> showElectricity()
-            com.garreto.smart.ui.activity.DeviceActivity.skip.DEVICE_TIME -> showTime()
-            com.garreto.smart.ui.activity.DeviceActivity.skip.DEVICE_EDIT -> showEdit()
-            com.garreto.smart.ui.activity.DeviceActivity.skip.DEVICE_ZONE -> showZone()
-            // The lock, log and box codes come from this class's own skip object, not the base
-            // app's. Launchers here must put these values for these branches to match.
+            skip.DEVICE_HOME -> showHome()
+            skip.DEVICE_ADD -> showAdd()
+            skip.DEVICE_CONTROL -> showControl()
+            skip.DEVICE_ELECTRICITY -> showElectricity()
+            skip.DEVICE_TIME -> showTime()
+            skip.DEVICE_EDIT -> showEdit()
+            skip.DEVICE_ZONE -> showZone()
             skip.DEVICE_CONTROL_LOCK_SENIOR -> showControlLockSenior()
             skip.DEVICE_CONTROL_LOCK_SET_PWD -> showControlLockSetPwd()
             skip.DEVICE_CONTROL_LOCK_SET_PWD_MENU -> showControlLockSetPwdMenu()

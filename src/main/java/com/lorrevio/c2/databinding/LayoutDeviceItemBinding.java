@@ -6,7 +6,7 @@ import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.view.View;
 
-import com.garreto.wifi.base.entity.DeviceShow;
+import com.ixbedor.base.entity.DeviceShow;
 import com.lorrevio.c2.R;
 
 /**
@@ -165,7 +165,7 @@ public class LayoutDeviceItemBinding extends ViewDataBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        com.garreto.wifi.base.entity.DeviceShow deviceShow = mDeviceShow;
+        com.ixbedor.base.entity.DeviceShow deviceShow = mDeviceShow;
         java.lang.String deviceShowTypeName = null;
 
         if ((dirtyFlags & 0x3L) != 0) {

@@ -74,16 +74,16 @@ class DeviceIxbedorHomeFragment: TitleFragment<FragmentIxbedorDeviceHomeBinding>
         // Refresh is disabled for every mode first; only the control branch turns it back on, so
         // the select and trigger modes never allow pull-to-refresh.
         view!!.findViewById<SmoothRefreshLayout>(com.lorrevio.c2.R.id.refreshLayout).setDisableRefresh(true)
-        if(mode == com.garreto.smart.ui.viewmode.device.DeviceHomeViewMode.Mode.DEVICE_VIEW_MODE_CONTROL){
+        if(mode == DeviceHomeViewMode.Mode.DEVICE_VIEW_MODE_CONTROL){
             view!!.findViewById<SmoothRefreshLayout>(com.lorrevio.c2.R.id.refreshLayout).setDisableRefresh(false)
             initListControl()
-        }else if(mode == com.garreto.smart.ui.viewmode.device.DeviceHomeViewMode.Mode.DEVICE_VIEW_MODE_SELECT_DEVICE){
+        }else if(mode == DeviceHomeViewMode.Mode.DEVICE_VIEW_MODE_SELECT_DEVICE){
             initListSelect()
-        }else if(mode == com.garreto.smart.ui.viewmode.device.DeviceHomeViewMode.Mode.DEVICE_VIEW_MODE_SCENE_SELECT_DEVICE_PORT){
+        }else if(mode == DeviceHomeViewMode.Mode.DEVICE_VIEW_MODE_SCENE_SELECT_DEVICE_PORT){
             initListSelect()
-        }else if(mode == com.garreto.smart.ui.viewmode.device.DeviceHomeViewMode.Mode.DEVICE_VIEW_MODE_SELECT_DEVICE_PORT){
+        }else if(mode == DeviceHomeViewMode.Mode.DEVICE_VIEW_MODE_SELECT_DEVICE_PORT){
             initListSelect()
-        }else if(mode == com.garreto.smart.ui.viewmode.device.DeviceHomeViewMode.Mode.DEVICE_VIEW_MODE_TRI){
+        }else if(mode == DeviceHomeViewMode.Mode.DEVICE_VIEW_MODE_TRI){
             initListTri()
         }
     }
@@ -105,7 +105,7 @@ class DeviceIxbedorHomeFragment: TitleFragment<FragmentIxbedorDeviceHomeBinding>
         // Refreshes only while the fragment is shown and only in control mode; other modes refresh
         // once during initView.
         if(isShow){
-            if(mode == com.garreto.smart.ui.viewmode.device.DeviceHomeViewMode.Mode.DEVICE_VIEW_MODE_CONTROL){
+            if(mode == DeviceHomeViewMode.Mode.DEVICE_VIEW_MODE_CONTROL){
                 deviceHomeViewMode?.addRefreshListener()
                 deviceHomeViewMode?.refresh(true)
             }
@@ -131,7 +131,7 @@ class DeviceIxbedorHomeFragment: TitleFragment<FragmentIxbedorDeviceHomeBinding>
         setTitleVisibility(View.GONE)
         // The listener must be set through setPlayListener before initView runs, otherwise null is
         // passed to the header.
-        deviceHomeViewMode?.getDeviceHomeHeaderViewMode()?.setDevicePlayListener(devicePlayListener)
+        deviceHomeViewMode?.getDeviceHomeHeaderViewMode()?.devicePlayListener = devicePlayListener
         deviceHomeViewMode?.addRefreshListener()
         view!!.findViewById<RelativeLayout>(com.lorrevio.c2.R.id.ll_camera).visibility = View.VISIBLE
     }
@@ -179,7 +179,7 @@ class DeviceIxbedorHomeFragment: TitleFragment<FragmentIxbedorDeviceHomeBinding>
      * does nothing here.
      */
     override fun onRightClick() {
-        if(mode == com.garreto.smart.ui.viewmode.device.DeviceHomeViewMode.Mode.DEVICE_VIEW_MODE_SELECT_DEVICE){
+        if(mode == DeviceHomeViewMode.Mode.DEVICE_VIEW_MODE_SELECT_DEVICE){
             baseActivity?.intent?.let {
                 val json = CommonUtils.getGson().toJson(deviceHomeViewMode?.getSelectDevice())
                 it.putExtra("device",json)
@@ -189,7 +189,7 @@ class DeviceIxbedorHomeFragment: TitleFragment<FragmentIxbedorDeviceHomeBinding>
             baseActivity?.setResult(Activity.RESULT_OK,baseActivity?.intent)
             close()
         }
-        else if(mode == com.garreto.smart.ui.viewmode.device.DeviceHomeViewMode.Mode.DEVICE_VIEW_MODE_SCENE_SELECT_DEVICE_PORT){
+        else if(mode == DeviceHomeViewMode.Mode.DEVICE_VIEW_MODE_SCENE_SELECT_DEVICE_PORT){
             baseActivity?.intent?.let {
                 val json = CommonUtils.getGson().toJson(deviceHomeViewMode?.getSelectSceneDevicePort())
                 it.putExtra("device_port",json)
@@ -197,7 +197,7 @@ class DeviceIxbedorHomeFragment: TitleFragment<FragmentIxbedorDeviceHomeBinding>
             baseActivity?.setResult(Activity.RESULT_OK,baseActivity?.intent)
             close()
         }
-        else if(mode == com.garreto.smart.ui.viewmode.device.DeviceHomeViewMode.Mode.DEVICE_VIEW_MODE_SELECT_DEVICE_PORT){
+        else if(mode == DeviceHomeViewMode.Mode.DEVICE_VIEW_MODE_SELECT_DEVICE_PORT){
             baseActivity?.intent?.let {
                 val json = CommonUtils.getGson().toJson(deviceHomeViewMode?.getSelectDevicePort())
                 it.putExtra("devices",json)
@@ -205,7 +205,7 @@ class DeviceIxbedorHomeFragment: TitleFragment<FragmentIxbedorDeviceHomeBinding>
             baseActivity?.setResult(Activity.RESULT_OK,baseActivity?.intent)
             close()
         }
-        else if(mode == com.garreto.smart.ui.viewmode.device.DeviceHomeViewMode.Mode.DEVICE_VIEW_MODE_TRI){
+        else if(mode == DeviceHomeViewMode.Mode.DEVICE_VIEW_MODE_TRI){
             baseActivity?.intent?.let {
                 val json = CommonUtils.getGson().toJson(deviceHomeViewMode?.getSceneTris())
                 it.putExtra("device_tri",json)
@@ -229,7 +229,7 @@ class DeviceIxbedorHomeFragment: TitleFragment<FragmentIxbedorDeviceHomeBinding>
     override fun onResume() {
         // The refresh listener is registered again on every resume in control mode, as well as in
         // initListControl and updateView.
-        if(mode == com.garreto.smart.ui.viewmode.device.DeviceHomeViewMode.Mode.DEVICE_VIEW_MODE_CONTROL)
+        if(mode == DeviceHomeViewMode.Mode.DEVICE_VIEW_MODE_CONTROL)
             deviceHomeViewMode?.addRefreshListener()
         super.onResume()
     }
