@@ -18,6 +18,12 @@ class DataBinderMapper {
                 return com.lorrevio.c2.databinding.FragmentIxbedorDeviceHomeBinding.bind(view, bindingComponent);
             case com.ixbedor.c2.R.layout.layout_device_item:
                 return com.lorrevio.c2.databinding.LayoutDeviceItemBinding.bind(view, bindingComponent);
+            case com.ixbedor.c2.R.layout.fragment_ixbedor_security_device:
+                return com.lorrevio.c2.databinding.FragmentIxbedorSecurityDeviceBinding.bind(view, bindingComponent);
+            case com.ixbedor.c2.R.layout.fragment_ixbedor_scene_home:
+                return com.lorrevio.c2.databinding.FragmentIxbedorSceneHomeBinding.bind(view, bindingComponent);
+            case com.ixbedor.c2.R.layout.fragment_ixbedor_scene_add:
+                return com.lorrevio.c2.databinding.FragmentIxbedorSceneAddBinding.bind(view, bindingComponent);
         }
         return null;
     }
@@ -36,6 +42,12 @@ class DataBinderMapper {
                 return com.ixbedor.c2.R.layout.fragment_ixbedor_device_home;
             case "layout/layout_device_item_0":
                 return com.ixbedor.c2.R.layout.layout_device_item;
+            case "layout/fragment_ixbedor_security_device_0":
+                return com.ixbedor.c2.R.layout.fragment_ixbedor_security_device;
+            case "layout/fragment_ixbedor_scene_home_0":
+                return com.ixbedor.c2.R.layout.fragment_ixbedor_scene_home;
+            case "layout/fragment_ixbedor_scene_add_0":
+                return com.ixbedor.c2.R.layout.fragment_ixbedor_scene_add;
         }
         return 0;
     }
@@ -48,8 +60,9 @@ class DataBinderMapper {
     }
 
     private static class InnerBrLookup {
-        // the binding-resource ids the bindings use: 13 deviceHomeMode, 14 deviceShow
+        // the binding-resource ids the bindings use: 13 deviceHomeMode, 14 deviceShow, 19 sceneAdd,
+        // 20 sceneHomeViewMode, 21 securityDeviceViewMode
         static String[] sKeys = new String[]{"_all", null, null, null, null, null, null, null, null, null, null, null, null,
-                "deviceHomeMode", "deviceShow"};
+                "deviceHomeMode", "deviceShow", null, null, null, null, "sceneAdd", "sceneHomeViewMode", "securityDeviceViewMode"};
     }
 }

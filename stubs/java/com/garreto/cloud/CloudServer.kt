@@ -120,4 +120,25 @@ object CloudServer {
         if (user != "") camera.dev_user = user
         if (pwd != "") camera.dev_pwd = pwd
     }
+
+    @Synchronized
+    fun scenes(gwMac: String): MutableList<Scene> = copyAll(state.scenes.also { gateway(gwMac) }, Scene::class.java)
+
+    @Synchronized
+    fun scene(gwMac: String, sid: Int): Scene =
+        copy(scenes(gwMac).find { it.sid == sid } ?: throw IllegalArgumentException("no scene $sid"), Scene::class.java)
+
+    /** Stores the scene under its sid, or with sid 0 as a new scene; answers the sid. */
+    @Synchronized
+    fun saveScene(gwMac: String, scene: Scene): Int {
+        gateway(gwMac)
+        val stored = copy(scene, Scene::class.java)
+        if (stored.sid == 0) {
+            stored.sid = (state.scenes.maxOfOrNull { it.sid } ?: 0) + 1
+        } else if (!state.scenes.removeAll { it.sid == stored.sid }) {
+            throw IllegalArgumentException("no scene ${stored.sid}")
+        }
+        state.scenes.add(stored)
+        return stored.sid
+    }
 }

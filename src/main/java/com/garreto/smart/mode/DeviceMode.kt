@@ -6,11 +6,12 @@ import com.garreto.smart.base.entity.BaseListRespone
 import com.garreto.smart.base.entity.Device
 import com.garreto.smart.base.entity.DeviceCamera
 import com.garreto.smart.base.entity.Gateway
+import com.garreto.smart.base.entity.Scene
 import com.garreto.smart.base.entity.SecurityZoneDevice
 import rx.Observable
 
 /**
- * The account's gateway, zones, devices and cameras on the cloud server, as Observables.
+ * The account's gateway, zones, devices, scenes and cameras on the cloud server, as Observables.
  */
 class DeviceMode(val context: Context?) {
 
@@ -36,6 +37,13 @@ class DeviceMode(val context: Context?) {
     fun delDevice(gwMac: String, did: String): Observable<Boolean> = Observable.fromCallable { CloudServer.delDevice(gwMac, did); true }
 
     fun setDevice(device: Device): Observable<Boolean> = Observable.fromCallable { CloudServer.setDevice(device); true }
+
+    fun getScenes(gwMac: String): Observable<MutableList<Scene>> = Observable.fromCallable { CloudServer.scenes(gwMac) }
+
+    fun getScene(gwMac: String, sid: Int): Observable<Scene> = Observable.fromCallable { CloudServer.scene(gwMac, sid) }
+
+    /** Saves the scene (sid 0 adds it); answers its sid. */
+    fun saveScene(gwMac: String, scene: Scene): Observable<Int> = Observable.fromCallable { CloudServer.saveScene(gwMac, scene) }
 
     /** The cameras; a successful answer is also kept for querryCamCache. */
     fun camList(userid: String, user_type: String): Observable<BaseListRespone<DeviceCamera>> = answer(userid) {

@@ -25,12 +25,10 @@ class SceneActivity : BaseActivity<ViewDataBinding>() {
         val state = intent.getIntExtra(SceneActivity::class.simpleName, skip.SCENE_HOME)
 
         when (state) {
-            // Matches against constants of another class with the same name, so both sets of
-            // values must stay the same.
-            com.garreto.smart.ui.activity.SceneActivity.skip.SCENE_HOME -> showHome()
-            com.garreto.smart.ui.activity.SceneActivity.skip.SCENE_ADD -> showAdd()
-            com.garreto.smart.ui.activity.SceneActivity.skip.SCENE_TIME -> showTime()
-            com.garreto.smart.ui.activity.SceneActivity.skip.SCENE_PICTURE -> showPicture()
+            skip.SCENE_HOME -> showHome()
+            skip.SCENE_ADD -> showAdd()
+            skip.SCENE_TIME -> showTime()
+            skip.SCENE_PICTURE -> showPicture()
         }
 
 

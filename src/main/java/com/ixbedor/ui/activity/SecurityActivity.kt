@@ -24,7 +24,7 @@ class SecurityActivity : BaseActivity<ViewDataBinding>() {
         val state = intent.getIntExtra(SecurityActivity::class.simpleName, skip.SECURITY_ADD_DEVICE)
 
         when (state) {
-            com.garreto.smart.ui.activity.SecurityActivity.skip.SECURITY_ADD_DEVICE -> showDeviceAdd()
+            skip.SECURITY_ADD_DEVICE -> showDeviceAdd()
         }
     }
 

@@ -1,7 +1,7 @@
 package com.ixbedor.ui.viewmode
 
 import com.garreto.smart.base.utils.RxManage
-import com.garreto.smart.ui.viewmode.device.DeviceHomeViewMode
+import com.ixbedor.ui.viewmode.device.DeviceHomeViewMode
 
 import rx.functions.Action1
 

@@ -2,7 +2,7 @@ package com.ixbedor.ui.viewmode
 
 import android.view.View
 
-import com.garreto.smart.ui.activity.DeviceActivity
+import com.ixbedor.ui.activity.DeviceActivity
 import com.garreto.smart.ui.custom.dialog.ItemDialog
 
 class DeviceItemClickListener(

@@ -19,7 +19,7 @@ import org.jetbrains.anko.onLongClick
 /**
  * Binds one card per security zone; the card matching viewMode.curPosition is drawn as selected.
  */
-class SecurityDeviceAdapter(private val viewMode: SecurityDeviceViewMode,itemViewResId:Int, mData: List<SecurityZoneDevice>) :
+class SecurityDeviceAdapter(private val viewMode: SecurityDeviceViewMode<*>,itemViewResId:Int, mData: List<SecurityZoneDevice>) :
     BaseQuickAdapter<SecurityZoneDevice,BaseViewHolder>(itemViewResId, mData) {
     override fun convert(helper: BaseViewHolder, item: SecurityZoneDevice) {
         // Rescale the recycled item view so AutoUtils sizing applies to every bound row.
@@ -73,8 +73,8 @@ class SecurityDeviceAdapter(private val viewMode: SecurityDeviceViewMode,itemVie
         Glide.with(viewMode.baseFragment?.context).load(mRes).dontAnimate().into(iv_security_zone_bg)
         // Listeners are reattached on every bind, so they refer to the item now shown, not an
         // earlier one.
-        helper.getView<LinearLayout>(R.id.ll_main)?.onLongClick(ItemLongClickHandler(this, item))
-        helper.getView<LinearLayout>(R.id.ll_main)?.onClick(ItemClickHandler(this,helper))
+        helper.getView<LinearLayout>(R.id.ll_main)?.onLongClick(ZoneItemClickHandler(viewMode, item))
+        helper.getView<LinearLayout>(R.id.ll_main)?.onClick(ZoneItemTapHandler(viewMode,helper))
 
 
     }

@@ -10,8 +10,8 @@ import com.garreto.smart.base.entity.Scene
 import com.garreto.smart.base.entity.SceneScontent
 import com.garreto.smart.base.utils.CommonUtils
 import com.garreto.smart.base.utils.Logger
-import com.garreto.smart.ui.activity.DeviceActivity
-import com.garreto.smart.ui.activity.SceneActivity
+import com.ixbedor.ui.activity.DeviceActivity
+import com.ixbedor.ui.activity.SceneActivity
 import com.lorrevio.c2.databinding.FragmentIxbedorSceneAddBinding
 
 import kotlinx.android.synthetic.main.fragment_ixbedor_scene_add.*
@@ -32,14 +32,14 @@ class SceneAddFragment : TitleFragment<FragmentIxbedorSceneAddBinding>() {
         btn_scene_add_device.onClick {
             baseActivity?.let {
                 //情景添加 跳转选择器件activity
-                DeviceActivity.skip.sceneDeviceListSelectPort(activity = it, requestCode = requestCodeDevice)
+                DeviceActivity.skip.sceneDeviceListSelectPort(context = it, requestCode = requestCodeDevice)
             }
         }
         btn_scene_add_time.onClick {
             baseActivity?.let {
                 val sceneStr: String = CommonUtils.getGson().toJson(sceneViewMode?.scene)
                 //跳转选择时间activity
-                SceneActivity.skip.timeAdd(activity = it, scene = sceneStr, requestCode = requestCodeTime)
+                SceneActivity.skip.timeAdd(context = it, scene = sceneStr, requestCode = requestCodeTime)
             }
         }
         btn_scene_add_tri.onClick {
@@ -51,7 +51,7 @@ class SceneAddFragment : TitleFragment<FragmentIxbedorSceneAddBinding>() {
             }
             baseActivity?.let {
                 //跳转选择tri项activity
-                DeviceActivity.skip.deviceListSelectTri(activity = it, requestCode = requestCodeTri, tri = triStr)
+                DeviceActivity.skip.deviceListSelectTri(context = it, requestCode = requestCodeTri, tris = triStr)
             }
         }
         ll_scene_picture.onClick {

@@ -5,7 +5,7 @@ import android.view.View
 import com.ixbedor.c2.R
 import com.ixbedor.ui.viewmode.SceneHomeViewMode
 import com.garreto.smart.base.TitleFragment
-import com.garreto.smart.ui.activity.SceneActivity
+import com.ixbedor.ui.activity.SceneActivity
 import com.lorrevio.c2.databinding.FragmentIxbedorSceneHomeBinding
 
 import java.util.concurrent.TimeUnit
@@ -59,7 +59,7 @@ class SceneHomeFragment : TitleFragment<FragmentIxbedorSceneHomeBinding>() {
     }
 
     override fun onRightClick() {
-        baseActivity?.let { SceneActivity.skip.add(activity = it) }
+        baseActivity?.let { SceneActivity.skip.add(context = it) }
     }
 
     override fun onLeftClick() {

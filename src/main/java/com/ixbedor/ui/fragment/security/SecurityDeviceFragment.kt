@@ -10,8 +10,8 @@ import com.garreto.smart.base.BaseFragment
 import com.garreto.smart.base.entity.Device
 import com.garreto.smart.base.utils.Logger
 import com.garreto.smart.mode.DeviceMode
-import com.garreto.smart.ui.activity.DeviceActivity
-import com.garreto.smart.ui.activity.SecurityActivity
+import com.ixbedor.ui.activity.DeviceActivity
+import com.ixbedor.ui.activity.SecurityActivity
 import com.garreto.smart.ui.custom.ScrollRecycleView
 import com.garreto.smart.ui.custom.viewpager.NoScrollViewPager
 import com.lorrevio.c2.R
