@@ -31,6 +31,7 @@ class MainActivityTest {
         val screens = (0 until 4).map { (pager.adapter as com.garreto.smart.base.FragmentAdapter).getItem(it) }
         assertEquals(listOf(DeviceIxbedorHomeFragment::class.java, SceneHomeFragment::class.java, SecurityDeviceFragment::class.java, IxbedorSystemFragment::class.java),
             screens.map { it.javaClass })
+        assertEquals(android.view.View.GONE, (screens[1] as SceneHomeFragment).titleVisibility)
         val security = screens[2] as SecurityDeviceFragment
         assertSame(pager, security.viewPaper)
         assertSame(pager, security.view!!.findViewById<ScrollRecycleView>(R.id.rv_device_main).viewPaper)
