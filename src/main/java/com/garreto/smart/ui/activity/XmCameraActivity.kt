@@ -6,6 +6,7 @@ import com.garreto.smart.base.BaseActivity
 import com.garreto.smart.base.ScreenFragment
 import com.garreto.smart.base.entity.DeviceCamera
 import com.garreto.smart.base.utils.CommonUtils
+import com.garreto.smart.ui.fragment.device.xmcamera.XmCameraSetting
 import com.ixbedor.c2.R
 import org.jetbrains.anko.intentFor
 
@@ -19,12 +20,10 @@ class XmCameraActivity : BaseActivity<ViewDataBinding>() {
     override fun initPresenter() {}
 
     override fun initView() {
-        val title = when (intent.getIntExtra(XmCameraActivity::class.simpleName, -1)) {
-            skip.XM_ALARM_SETTING -> "告警设置"
-            skip.XM_SETTING -> "摄像头设置"
-            else -> return
+        when (intent.getIntExtra(XmCameraActivity::class.simpleName, -1)) {
+            skip.XM_ALARM_SETTING -> replaceFragment(R.id.fl_common_content, ScreenFragment.of("告警设置"))
+            skip.XM_SETTING -> replaceFragment(R.id.fl_common_content, XmCameraSetting())
         }
-        replaceFragment(R.id.fl_common_content, ScreenFragment.of(title))
     }
 
     /** Screen codes carried in the "XmCameraActivity" extra, and their launchers. */
