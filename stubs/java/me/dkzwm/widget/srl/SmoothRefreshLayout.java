@@ -63,10 +63,6 @@ public class SmoothRefreshLayout extends FrameLayout {
         }
     }
 
-    public boolean isRefreshing() {
-        return refreshing;
-    }
-
     public void refreshComplete() {
         refreshing = false;
         if (headerView != null) {
