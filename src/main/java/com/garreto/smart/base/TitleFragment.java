@@ -11,8 +11,8 @@ import com.ixbedor.c2.R;
 
 /**
  * A BaseFragment with a title bar above layoutRes(): a back button (onLeftClick), the title, an
- * optional pair of centre buttons, and a right button that calls onRightClick() only while
- * register is true.
+ * optional pair of centre buttons, and a right button (shown by rightVisibility or rightImage, a
+ * placeholder image until one is set) that calls onRightClick() only while register is true.
  */
 public abstract class TitleFragment<T> extends BaseFragment<T> {
 
@@ -99,5 +99,6 @@ public abstract class TitleFragment<T> extends BaseFragment<T> {
     public void setRightImage(int rightImage) {
         this.rightImage = rightImage;
         ((ImageView) titleBar.findViewById(R.id.iv_title_right)).setImageResource(rightImage);
+        setRightVisibility(View.VISIBLE);
     }
 }

@@ -43,7 +43,7 @@ class SecurityDeviceFragmentTest {
         CloudServer.reset()
         activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         activity.findViewById<ViewGroup>(R.id.ll_main_tabs).getChildAt(2).performClick()
-        fragment = (activity.findViewById<com.garreto.smart.ui.custom.viewpager.NoScrollViewPager>(R.id.vp_main).adapter as FragmentAdapter).getItem(2) as SecurityDeviceFragment
+        fragment = (activity.findViewById<com.garreto.smart.ui.custom.viewpager.NoScrollViewPager>(R.id.vp_main).adapter as FragmentAdapter).getItem(1) as SecurityDeviceFragment
         settle()
     }
 
@@ -188,26 +188,28 @@ class SecurityDeviceFragmentTest {
         assertEquals("客厅", picker.findViewById<TextView>(R.id.tv_title).text)
         assertEquals(5, list.adapter.itemCount)
         list.getChildAt(1).performClick()
-        val result = shadowOf(picker).resultIntent
-
-        fragment.onActivityResult(11111, Activity.RESULT_OK, result)
+        shadowOf(activity).receiveResult(started.intent, shadowOf(picker).resultCode, shadowOf(picker).resultIntent)
         settle()
         assertEquals(1, CloudServer.devices("A0B1C2D3E4F5")[1].dzone)
         assertEquals(listOf("客厅灯", "双路开关", "插座"), rowNames())
+        assertEquals("客厅 1/3 开启", cardTexts()[1])
     }
 
     @Test
     fun nothingMovesForADeviceAlreadyInTheZoneOrASelectionPastTheEnd() {
         tapCard(1)
+        val add = fragment.view!!.findViewById<View>(R.id.ll_add)
+        add.performClick()
         val inZone = Intent().putExtra("SecurityDeviceAdd", CloudServer.devices("A0B1C2D3E4F5")[0])
         val shown = ShadowDialog.getShownDialogs().size
-        fragment.onActivityResult(11111, Activity.RESULT_OK, inZone)
+        shadowOf(activity).receiveResult(shadowOf(activity).nextStartedActivityForResult.intent, Activity.RESULT_OK, inZone)
         assertEquals(shown, ShadowDialog.getShownDialogs().size)
 
         model.curPosition = 9
-        fragment.view!!.findViewById<View>(R.id.ll_add).performClick()
-        assertEquals("", shadowOf(activity).nextStartedActivity.getStringExtra("SceneActivityZname"))
-        fragment.onActivityResult(11111, Activity.RESULT_OK, Intent().putExtra("SecurityDeviceAdd", CloudServer.devices("A0B1C2D3E4F5")[3]))
+        add.performClick()
+        val started = shadowOf(activity).nextStartedActivityForResult.intent
+        assertEquals("", started.getStringExtra("SceneActivityZname"))
+        shadowOf(activity).receiveResult(started, Activity.RESULT_OK, Intent().putExtra("SecurityDeviceAdd", CloudServer.devices("A0B1C2D3E4F5")[3]))
         assertEquals(2, CloudServer.devices("A0B1C2D3E4F5")[3].dzone)
     }
 }

@@ -2,7 +2,6 @@ package com.garreto.smart.ui.fragment.scene
 
 import android.app.Activity
 import android.content.Intent
-import android.view.View
 import android.widget.TimePicker
 import com.garreto.smart.base.TitleFragment
 import com.garreto.smart.base.entity.Scene
@@ -23,7 +22,6 @@ class SceneTimeFragment : TitleFragment<Any>() {
         setText("情景时间")
         if (baseActivity!!.intent.getIntExtra("SceneActivity_mode", -1) == SceneTimeViewMode.Mode.SCENE_TIME_ADD) {
             register = true
-            rightVisibility = View.VISIBLE
             rightImage = R.drawable.set_ok2
         }
     }
