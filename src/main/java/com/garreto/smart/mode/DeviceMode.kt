@@ -8,6 +8,8 @@ import com.garreto.smart.base.entity.DeviceCamera
 import com.garreto.smart.base.entity.Gateway
 import com.garreto.smart.base.entity.Scene
 import com.garreto.smart.base.entity.SecurityZoneDevice
+import com.garreto.smart.base.utils.RxManage
+import com.ixbedor.ui.viewmode.device.DeviceHomeViewMode
 import rx.Observable
 
 /**
@@ -34,7 +36,9 @@ class DeviceMode(val context: Context?) {
 
     fun delZone(gwMac: String, zid: Int): Observable<Boolean> = Observable.fromCallable { CloudServer.delZone(gwMac, zid); true }
 
+    /** Deletes the device, then tells the device lists to update (the device and security screens reload). */
     fun delDevice(gwMac: String, did: String): Observable<Boolean> = Observable.fromCallable { CloudServer.delDevice(gwMac, did); true }
+        .doOnNext { RxManage().postVague("action_update_list_device:" + DeviceHomeViewMode.Mode.DEVICE_VIEW_MODE_CONTROL + ":DeviceHomeViewMode", "device_list") }
 
     fun setDevice(device: Device): Observable<Boolean> = Observable.fromCallable { CloudServer.setDevice(device); true }
 

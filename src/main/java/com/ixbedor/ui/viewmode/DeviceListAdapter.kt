@@ -17,7 +17,12 @@ class DeviceListAdapter(val viewMode: SecurityDeviceViewMode<*>, data: List<Devi
         helper.setText(R.id.tv_device_name, item.device?.dname)
         val switchButton = helper.getView<SwitchButton>(R.id.sb_device)
         switchButton.setCheckedNoEvent(item.device?.pinfo?.firstOrNull()?.pstate == "01")
-        switchButton.setOnCheckedChangeListener(DeviceSwitchListener(this, switchButton, item))
+        val switchListener = DeviceSwitchListener(this, switchButton, item)
+        // the zone cards count the open devices again after each switch
+        switchButton.setOnCheckedChangeListener { button, isChecked ->
+            switchListener.onCheckedChanged(button, isChecked)
+            viewMode.deviceAdapter.get().notifyDataSetChanged()
+        }
         helper.getView<LinearLayout>(R.id.ll_device).onLongClick(DeviceMenuClick(this, item))
     }
 }

@@ -83,7 +83,9 @@ class SecurityDeviceViewMode<T>(baseFragment: BaseFragment<T>) : BaseViewModel<T
         requestZone = Observable.zip(deviceMode.getDevices(gwMac), deviceMode.getZones(gwMac)) { devices, zones -> Pair(devices, zones) }
             .subscribe({ (devices, zones) ->
                 securityZones.clear()
-                securityZones.add(SecurityZoneDevice(1000000000, "全部设备").apply { devices.mapTo(this.devices) { DeviceControl(it) } })
+                // one object a device, shared by 全部设备 and its zone, so a change shows on every card
+                val inZones = zones.flatMap { it.devices }.associateBy { it.device?.did }
+                securityZones.add(SecurityZoneDevice(1000000000, "全部设备").apply { devices.mapTo(this.devices) { inZones[it.did] ?: DeviceControl(it) } })
                 securityZones.addAll(zones)
                 securityZones.add(SecurityZoneDevice(1000000001, "添加区域"))
                 deviceAdapter.get().notifyDataSetChanged()

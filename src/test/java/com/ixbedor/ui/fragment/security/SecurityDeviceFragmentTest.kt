@@ -9,6 +9,7 @@ import com.garreto.cloud.CloudServer
 import com.garreto.smart.base.FragmentAdapter
 import com.ixbedor.c2.R
 import com.ixbedor.ui.activity.MainActivity
+import com.ixbedor.ui.fragment.device.DeviceIxbedorHomeFragment
 import android.app.Activity
 import android.content.Context
 import android.content.Intent
@@ -170,6 +171,32 @@ class SecurityDeviceFragmentTest {
         itemDialogPick(1)
         dialog().findViewById<View>(R.id.tv_dialog_sure).performClick()
         assertEquals(listOf("d2", "d3", "d4", "d5"), CloudServer.devices("A0B1C2D3E4F5").map { it.did })
+    }
+
+    @Test
+    fun everyCardAndListFollowsASwitchAnOpenAllAndADeletion() {
+        val states = { CloudServer.devices("A0B1C2D3E4F5").map { it.pinfo!![0].pstate } }
+        rows().getChildAt(0).findViewById<SwitchButton>(R.id.sb_device).performClick()
+        settle()
+        assertEquals(listOf("00", "00", "00", "00", "00"), states())
+        assertEquals(listOf("全部设备 0/5 开启", "客厅 0/2 开启", "卧室 0/2 开启", "+"), cardTexts())
+
+        tapCard(1)
+        fragment.view!!.findViewById<View>(R.id.iv_security_open_all).performClick()
+        settle()
+        assertEquals(listOf("01", "00", "01", "00", "00"), states())
+        assertEquals(listOf("全部设备 2/5 开启", "客厅 2/2 开启", "卧室 0/2 开启", "+"), cardTexts())
+        tapCard(0)
+        assertEquals(listOf(true, false, true, false, false), (0 until rows().childCount).map { rows().getChildAt(it).findViewById<SwitchButton>(R.id.sb_device).isChecked })
+
+        rows().getChildAt(0).findViewById<View>(R.id.ll_device).performLongClick()
+        itemDialogPick(1)
+        dialog().findViewById<View>(R.id.tv_dialog_sure).performClick()
+        settle()
+        assertEquals(listOf("双路开关", "插座", "红外遥控", "门锁"), rowNames())
+        assertEquals(listOf("全部设备 1/4 开启", "客厅 1/1 开启", "卧室 0/2 开启", "+"), cardTexts())
+        val devices = (activity.findViewById<com.garreto.smart.ui.custom.viewpager.NoScrollViewPager>(R.id.vp_main).adapter as FragmentAdapter).getItem(0)
+        assertEquals(listOf("d3"), (devices as DeviceIxbedorHomeFragment).deviceHomeViewMode!!.deviceListAdapter.get().data[0].device.map { it.device!!.did })
     }
 
     @Test
