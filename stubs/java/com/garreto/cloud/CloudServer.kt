@@ -128,17 +128,19 @@ object CloudServer {
     fun scene(gwMac: String, sid: Int): Scene =
         copy(scenes(gwMac).find { it.sid == sid } ?: throw IllegalArgumentException("no scene $sid"), Scene::class.java)
 
-    /** Stores the scene under its sid, or with sid 0 as a new scene; answers the sid. */
+    /** Stores the scene in its place under its sid, or with sid 0 as a new scene at the end; answers the sid. */
     @Synchronized
     fun saveScene(gwMac: String, scene: Scene): Int {
         gateway(gwMac)
         val stored = copy(scene, Scene::class.java)
         if (stored.sid == 0) {
             stored.sid = (state.scenes.maxOfOrNull { it.sid } ?: 0) + 1
-        } else if (!state.scenes.removeAll { it.sid == stored.sid }) {
-            throw IllegalArgumentException("no scene ${stored.sid}")
+            state.scenes.add(stored)
+            return stored.sid
         }
-        state.scenes.add(stored)
+        val place = state.scenes.indexOfFirst { it.sid == stored.sid }
+        if (place < 0) throw IllegalArgumentException("no scene ${stored.sid}")
+        state.scenes[place] = stored
         return stored.sid
     }
 }

@@ -7,8 +7,10 @@ import android.support.v7.widget.RecyclerView
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
+import android.widget.TextView
 import android.widget.TimePicker
 import com.garreto.cloud.CloudServer
+import com.garreto.smart.base.entity.Device
 import com.garreto.smart.ui.custom.ScrollRecycleView
 import com.garreto.smart.ui.custom.viewpager.NoScrollViewPager
 import com.garreto.smart.ui.viewmode.xmcamera.XmMonitorViewMode
@@ -21,6 +23,7 @@ import com.xmcamera.core.model.XmErrInfo
 import com.xmcamera.core.sys.XmSystem
 import com.xmcamera.core.sysInterface.OnXmListener
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -31,6 +34,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
 
 @RunWith(RobolectricTestRunner::class)
 class MainActivityTest {
@@ -79,6 +83,24 @@ class MainActivityTest {
     }
 
     @Test
+    fun aLongPressOnADeviceOffersItsScheduleAndItsLog() {
+        val groups = activity.findViewById<RecyclerView>(R.id.rv_list)
+        val menu = { group: Int, item: Int, entry: Int ->
+            groups.scrollToPosition(group)
+            idle()
+            groups.findViewHolderForAdapterPosition(group).itemView.findViewById<RecyclerView>(R.id.rv_item).getChildAt(item).performLongClick()
+            ShadowDialog.getLatestDialog().findViewById<ViewGroup>(R.id.ll_item_dialog_list).getChildAt(entry).performClick()
+        }
+        menu(2, 0, 0)
+        assertEquals("该设备无法定时", ShadowToast.getTextOfLatestToast())
+        assertNull(shadowOf(activity).nextStartedActivity)
+
+        menu(1, 1, 1)
+        val log = open(DeviceActivity::class.java, activity)
+        assertEquals("红外遥控 多路日志", log.intent.getParcelableExtra<Device>("DeviceActivity_device")!!.dname + " " + log.findViewById<TextView>(R.id.tv_title).text)
+    }
+
+    @Test
     fun aFreshStartRenamesAnXmCameraOnTheXmAccount() {
         activity.findViewById<ViewPager>(R.id.vp_camera).currentItem = 1
         idle()
@@ -124,5 +146,16 @@ class MainActivityTest {
         save.performClick()
         val saved = CloudServer.scenes("A0B1C2D3E4F5").last()
         assertEquals("晚安 22:00 d1:1:01", "${saved.sname} ${saved.scron} " + saved.scontent!!.joinToString { "${it.did}:${it.pid}:${it.pstate}" })
+    }
+
+    @Test
+    fun editingASceneStartsItsTimeScreenAtTheScenesTime() {
+        tab(1)
+        val home = open(SceneActivity::class.java, activity)
+        (home.findViewById<ViewGroup>(R.id.refreshLayout).getChildAt(0) as RecyclerView).getChildAt(0).performClick()
+        val edit = open(SceneActivity::class.java, home)
+        edit.findViewById<View>(R.id.btn_scene_add_time).performClick()
+        val time = open(SceneActivity::class.java, edit)
+        assertEquals("18:30", time.findViewById<TimePicker>(R.id.tp_scene_time).let { "${it.hour}:${it.minute}" })
     }
 }

@@ -13,6 +13,7 @@ import com.garreto.smart.base.BaseViewModel
 import com.garreto.smart.base.adapter.BaseQuickAdapter
 import com.garreto.smart.base.adapter.BaseViewHolder
 import com.garreto.smart.base.entity.Device
+import com.garreto.smart.base.entity.ItemDialogEntity
 import com.garreto.smart.base.entity.Scene
 import com.garreto.smart.base.entity.SceneScontent
 import com.garreto.smart.base.entity.SecurityZoneDevice
@@ -21,9 +22,11 @@ import com.garreto.smart.base.utils.Logger
 import com.garreto.smart.base.utils.RxManage
 import com.garreto.smart.mode.DeviceControl
 import com.garreto.smart.mode.DeviceMode
+import com.garreto.smart.ui.custom.dialog.ItemDialog
 import com.ixbedor.base.entity.DeviceShow
 import com.ixbedor.c2.R
 import com.ixbedor.ui.activity.DeviceActivity
+import com.ixbedor.ui.viewmode.NoOpClickListener
 import com.lorrevio.c2.databinding.LayoutDeviceItemBinding
 import rx.Observable
 import rx.Subscription
@@ -187,6 +190,15 @@ class DeviceHomeViewMode<T : ViewDataBinding>(baseFragment: BaseFragment<T>, val
                 when (mode) {
                     Mode.DEVICE_VIEW_MODE_CONTROL -> DeviceActivity.skip.deviceControl(it.context, device)
                     Mode.DEVICE_VIEW_MODE_SELECT_DEVICE -> it.isSelected = toggle(selectDevices, device.did!!)
+                }
+            }
+            if (mode == Mode.DEVICE_VIEW_MODE_CONTROL) {
+                // the device's menu: its schedule or its log
+                view.setOnLongClickListener {
+                    showItemSuperDialog(listOf(ItemDialogEntity("定时", 0), ItemDialogEntity("日志", 0)), "", true, ItemDialog.ItemClickListener { _, position ->
+                        if (position == 0) DeviceActivity.skip.deviceTime(view.context, device) else DeviceActivity.skip.deviceLog(view.context, device)
+                    }, NoOpClickListener)
+                    true
                 }
             }
             val ports = helper.getView<LinearLayout>(R.id.ll_ports)

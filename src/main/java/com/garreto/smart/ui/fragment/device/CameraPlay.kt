@@ -1,7 +1,7 @@
 /*
  * Camera video can't be had here: this page shows a placeholder where the video would play, with
- * the camera's name and a play/stop button that only reports to camera.playListener. It never
- * connects to dev_ip or anything else on the network.
+ * a play/stop button that only reports to camera.playListener. It never connects to dev_ip or
+ * anything else on the network.
  */
 package com.garreto.smart.ui.fragment.device
 
@@ -15,8 +15,8 @@ import com.garreto.smart.base.entity.DeviceCamera
 import com.ixbedor.c2.R
 
 /**
- * A camera page: the camera's name over a dark placeholder and a 播放/停止 button whose taps call
- * the camera's playListener; a page that is paused while playing stops.
+ * A camera page: a dark placeholder (the header's title names the camera) and a 播放/停止 button
+ * whose taps call the camera's playListener; a page that is paused while playing stops.
  */
 open class CameraPlay : Fragment() {
     protected var camera: DeviceCamera? = null
@@ -27,7 +27,6 @@ open class CameraPlay : Fragment() {
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val view = inflater.inflate(R.layout.fragment_camera_play, container, false)
-        view.findViewById<TextView>(R.id.tv_camera_name).text = camera?.dev_name
         tvPlay = view.findViewById(R.id.tv_camera_play)
         tvPlay!!.setOnClickListener { if (playing) stop() else play() }
         return view
