@@ -118,11 +118,14 @@ class MainActivityTest {
     @Test
     fun theScenesTabAddsASceneThroughTheVisibleButtons() {
         tab(1)
-        val home = open(SceneActivity::class.java, activity)
+        val homeScreen = Robolectric.buildActivity(SceneActivity::class.java, shadowOf(activity).nextStartedActivity).setup()
+        val home = homeScreen.get()
+        idle()
         val addButton = home.findViewById<View>(R.id.iv_title_right)
         assertEquals(View.VISIBLE, addButton.visibility)
         addButton.performClick()
         val add = open(SceneActivity::class.java, home)
+        homeScreen.pause().stop()
         add.findViewById<View>(R.id.ll_scene_name).performClick()
         input("晚安")
 
@@ -146,6 +149,11 @@ class MainActivityTest {
         save.performClick()
         val saved = CloudServer.scenes("A0B1C2D3E4F5").last()
         assertEquals("晚安 22:00 d1:1:01", "${saved.sname} ${saved.scron} " + saved.scontent!!.joinToString { "${it.did}:${it.pid}:${it.pstate}" })
+
+        homeScreen.restart().resume()
+        idle()
+        val rows = home.findViewById<ViewGroup>(R.id.refreshLayout).getChildAt(0) as RecyclerView
+        assertEquals("晚安", rows.getChildAt(rows.childCount - 1).findViewById<TextView>(R.id.tv_scene_name).text)
     }
 
     @Test

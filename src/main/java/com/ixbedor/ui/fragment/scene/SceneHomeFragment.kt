@@ -67,6 +67,7 @@ class SceneHomeFragment : TitleFragment<FragmentIxbedorSceneHomeBinding>() {
     }
 
     override fun updateView() {
+        sceneHomeViewMode?.getSceneList()
     }
 
     override fun initViewMode() {

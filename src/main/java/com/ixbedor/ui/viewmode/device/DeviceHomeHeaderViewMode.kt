@@ -403,11 +403,8 @@ class DeviceHomeHeaderViewMode<T : ViewDataBinding>(baseFragment: BaseFragment<T
                                     if (xmDevice.getmName() != deviceCamera1.dev_name) {
                                         deviceCamera1.dev_name = xmDevice.getmName()
                                     }
-                                    // Here lev is taken from getmDevType(), while newly added
-                                    // devices below take it from getmOwnerType(). Elsewhere lev ==
-                                    // 0 is what allows editing, playback and settings.
-                                    if (xmDevice.getmDevType() != deviceCamera1.lev) {
-                                        deviceCamera1.lev = xmDevice.getmDevType()
+                                    if (xmDevice.getmOwnerType() != deviceCamera1.lev) {
+                                        deviceCamera1.lev = xmDevice.getmOwnerType()
                                     }
                                 }
                             }
