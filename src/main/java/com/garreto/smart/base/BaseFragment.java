@@ -122,6 +122,7 @@ public abstract class BaseFragment<T> extends Fragment {
     public void showItemSuperDialog(List<ItemDialogEntity> entityList, String title, boolean isCancel,
                                     ItemDialog.ItemClickListener listener, View.OnClickListener onCancelClickListener) {
         ItemDialog itemDialog = new ItemDialog(getActivity(), 0, entityList);
+        itemDialog.setTitle(title);
         itemDialog.setCanceledOnTouchOutside(isCancel);
         itemDialog.setOnCancelListener(onCancelClickListener);
         itemDialog.setItemClickListener(listener);

@@ -115,6 +115,7 @@ abstract class DeviceShow(device: List<DeviceControl>, type: Int, zone_id: Int, 
 
     fun showItemSuperDialog(entityList: List<ItemDialogEntity>, title: String, isCancel: Boolean, listener: ItemDialog.ItemClickListener, onCancelClickListener: View.OnClickListener) {
         val itemDialog = ItemDialog(context, 0, entityList)
+        itemDialog.setTitle(title)
         itemDialog.setCanceledOnTouchOutside(isCancel)
         itemDialog.setOnCancelListener(onCancelClickListener)
         itemDialog.setItemClickListener(listener)

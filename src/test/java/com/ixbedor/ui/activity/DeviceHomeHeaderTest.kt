@@ -111,8 +111,11 @@ class DeviceHomeHeaderTest {
         assertEquals(NvCameraActivity.skip.EDIT, started()!!.getIntExtra("NvCameraActivity", -1))
 
         open("[{\"dev_id\": \"1\", \"dev_mac\": \"NV1\", \"dev_name\": \"门口\", \"dev_type\": \"HEAD_CAMERA\", \"lev\": 2, \"dev_pwd\": \"p\"}]")
-        action("setting")
-        assertEquals("权限不足", ShadowToast.getTextOfLatestToast())
+        for (name in listOf("edit", "setting")) {
+            ShadowToast.reset()
+            action(name)
+            assertEquals(name, "权限不足", ShadowToast.getTextOfLatestToast())
+        }
         assertNull(started())
     }
 

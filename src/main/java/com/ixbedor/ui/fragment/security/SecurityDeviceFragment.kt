@@ -108,6 +108,7 @@ class SecurityDeviceFragment : BaseFragment<FragmentIxbedorSecurityDeviceBinding
     }
 
     override fun onDestroy() {
+        setDeviceJod?.unsubscribe()
         securityDeviceViewMode?.onDestroy()
         super.onDestroy()
     }

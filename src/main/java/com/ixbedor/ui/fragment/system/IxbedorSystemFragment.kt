@@ -140,7 +140,7 @@ class IxbedorSystemFragment : BaseFragment<ViewDataBinding>() {
                 .error(R.drawable.system_icon_defaul)
                 .into(object : SimpleTarget<GlideDrawable>() {
                     override fun onResourceReady(resource: GlideDrawable, glideAnimation: GlideAnimation<in GlideDrawable>) {
-                        view!!.findViewById<CircleImageView>(com.lorrevio.c2.R.id.iv_user_icon).setImageDrawable(resource)
+                        view?.findViewById<CircleImageView>(com.lorrevio.c2.R.id.iv_user_icon)?.setImageDrawable(resource)
                     }
                 })
         view!!.findViewById<TextView>(com.lorrevio.c2.R.id.tv_user_name).text = user.user_name

@@ -79,6 +79,10 @@ class DeviceHomeHeaderViewMode<T : ViewDataBinding>(baseFragment: BaseFragment<T
                             baseFragment.showToast("请先添加摄像头")
                             return
                         }
+                        if (device.getDeviceCamera()!!.lev != 0) {
+                            baseFragment.showToast("权限不足")
+                            return
+                        }
                         baseFragment.getBaseActivity()?.let {
                             NvCameraActivity.skip.edit(it, device.getDeviceCamera()!!)
                         }
@@ -446,16 +450,15 @@ class DeviceHomeHeaderViewMode<T : ViewDataBinding>(baseFragment: BaseFragment<T
                 }
                 mlist.addAll(add)
                 Logger.i("xmGetDeviceList:$mlist")
-                updateData(mlist)
+                Observable.just("切换主线程").observeOn(AndroidSchedulers.mainThread()).subscribe { updateData(mlist) }
             }
 
             override fun onErr(xmErrInfo: XmErrInfo) {
                 Logger.e("xmGetDeviceList" + "err" + "Id:" + xmErrInfo.errId)
                 Logger.e("xmGetDeviceList" + "err" + "Code:" + xmErrInfo.errCode)
                 Logger.e("xmGetDeviceList" + "err" + "discribe:" + xmErrInfo.discribe)
-                // The error callback hops to the main thread before calling updateData(), which
-                // touches observable fields and the fragment manager. onSuc calls updateData()
-                // directly on whatever thread the callback runs on.
+                // Both callbacks hop to the main thread before calling updateData(), which
+                // touches observable fields and the fragment manager.
                 Observable.just("切换主线程").observeOn(AndroidSchedulers.mainThread()).subscribe { updateData(list) }
             }
 
@@ -499,9 +502,9 @@ class DeviceHomeHeaderViewMode<T : ViewDataBinding>(baseFragment: BaseFragment<T
                             // created in getXmList() fill it from the camera id.
                             XmMonitorViewMode.getInstance(BaseApplication.getInstance()).xmDeleteDevice(deivce.getDeviceCamera()!!.dev_id.toInt(),deivce.getDeviceCamera()!!.dev_mac, object : OnXmSimpleListener{
                                 override fun onSuc() {
-                                    baseFragment?.hideProgress()
                                     Logger.i("xmDeleteDevice:suc")
                                     Observable.just("主线程").observeOn(AndroidSchedulers.mainThread()).subscribe { t: String? ->
+                                        baseFragment?.hideProgress()
                                         baseFragment?.showToast("删除成功")
                                         deviceMode?.let {
                                             it.delCam(user!!.userid!!, user!!.user_type!!, deivce.getDeviceCamera()!!.dev_mac, DeviceCamera.type.XM_CAMERA.toString())?.subscribe({ r ->

@@ -22,6 +22,9 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
+import java.awt.image.BufferedImage
+import java.io.File
+import javax.imageio.ImageIO
 
 @RunWith(RobolectricTestRunner::class)
 class IxbedorSystemFragmentTest {
@@ -80,6 +83,20 @@ class IxbedorSystemFragmentTest {
         refresh()
         assertEquals("", text(R.id.tv_gw_name))
         assertEquals("", text(R.id.tv_user_type))
+    }
+
+    @Test
+    fun anIconThatArrivesAfterTheScreenIsGoneIsDropped() {
+        val icon = File.createTempFile("icon", ".png").apply { deleteOnExit() }
+        ImageIO.write(BufferedImage(4, 4, BufferedImage.TYPE_INT_RGB), "png", icon)
+        CloudServer.reset(CloudServer.seed.replace("\"user_icon\": \"\"", "\"user_icon\": \"${icon.path}\""))
+        open()
+        activity.supportFragmentManager.beginTransaction().remove(fragment).commitNow()
+        // Glide decodes on its own threads, then answers on the main one
+        repeat(100) {
+            Thread.sleep(20)
+            idle()
+        }
     }
 
     @Test
