@@ -49,13 +49,13 @@ class DeviceMode(val context: Context?) {
     /** Saves the scene (sid 0 adds it); answers its sid. */
     fun saveScene(gwMac: String, scene: Scene): Observable<Int> = Observable.fromCallable { CloudServer.saveScene(gwMac, scene) }
 
-    /** The cameras; a successful answer is also kept for querryCamCache. */
+    /** The cameras; a successful answer is also kept for queryCamCache. */
     fun camList(userid: String, user_type: String): Observable<BaseListRespone<DeviceCamera>> = answer(userid) {
         CloudServer.cameras(userid).also { camCache[userid] = it }
     }
 
     /** The cameras of the last successful camList, null before any. */
-    fun querryCamCache(userid: String): MutableList<DeviceCamera>? = camCache[userid]?.let { ArrayList(it) }
+    fun queryCamCache(userid: String): MutableList<DeviceCamera>? = camCache[userid]?.let { ArrayList(it) }
 
     fun delCam(userid: String, user_type: String, mac: String, type: String): Observable<BaseListRespone<DeviceCamera>> = answer(userid) {
         CloudServer.delCam(userid, mac, type)

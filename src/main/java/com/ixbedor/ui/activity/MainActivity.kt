@@ -40,7 +40,7 @@ class MainActivity : BaseActivity<ViewDataBinding>() {
         // the security screen scrolls its zones sideways inside this pager, so it needs the pager
         supportFragmentManager.registerFragmentLifecycleCallbacks(object : FragmentManager.FragmentLifecycleCallbacks() {
             override fun onFragmentViewCreated(fm: FragmentManager, f: Fragment, v: View, savedInstanceState: Bundle?) {
-                if (f === security) security.viewPaper = pager
+                if (f === security) security.viewPager = pager
             }
         }, false)
         pager.offscreenPageLimit = screens.size

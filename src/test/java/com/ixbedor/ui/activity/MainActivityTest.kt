@@ -73,8 +73,8 @@ class MainActivityTest {
         assertEquals(listOf(DeviceIxbedorHomeFragment::class.java, SecurityDeviceFragment::class.java, IxbedorSystemFragment::class.java),
             screens.map { it.javaClass })
         val security = screens[1] as SecurityDeviceFragment
-        assertSame(pager, security.viewPaper)
-        assertSame(pager, security.view!!.findViewById<ScrollRecycleView>(R.id.rv_device_main).viewPaper)
+        assertSame(pager, security.viewPager)
+        assertSame(pager, security.view!!.findViewById<ScrollRecycleView>(R.id.rv_device_main).viewPager)
 
         tab(3)
         assertEquals(2, pager.currentItem)

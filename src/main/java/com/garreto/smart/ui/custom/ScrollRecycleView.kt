@@ -14,7 +14,7 @@ import me.dkzwm.widget.srl.SmoothRefreshLayout
  */
 class ScrollRecycleView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null) : RecyclerView(context, attrs) {
 
-    var viewPaper: NoScrollViewPager? = null
+    var viewPager: NoScrollViewPager? = null
 
     private var refresh: SmoothRefreshLayout? = null
     private var canScroll = true
@@ -31,7 +31,7 @@ class ScrollRecycleView @JvmOverloads constructor(context: Context, attrs: Attri
     override fun dispatchTouchEvent(ev: MotionEvent): Boolean {
         when (ev.actionMasked) {
             MotionEvent.ACTION_DOWN -> {
-                viewPaper?.requestDisallowInterceptTouchEvent(true)
+                viewPager?.requestDisallowInterceptTouchEvent(true)
                 // A list scrolled away from its top takes a downward drag as its own scroll.
                 refresh?.setDisableRefresh(canScrollVertically(-1))
             }

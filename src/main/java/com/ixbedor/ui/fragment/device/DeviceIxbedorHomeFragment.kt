@@ -59,7 +59,7 @@ class DeviceIxbedorHomeFragment: TitleFragment<FragmentIxbedorDeviceHomeBinding>
             override fun onRefreshBegin(isRefresh: Boolean) {
                 deviceHomeViewMode?.refresh()
                 // end the pull-to-refresh indicator after two seconds
-                refreshJod = Observable.timer(2, TimeUnit.SECONDS)
+                refreshJob = Observable.timer(2, TimeUnit.SECONDS)
                                 .observeOn(AndroidSchedulers.mainThread())
                                 .subscribe {
                                     // The view may be gone by the time the timer fires, so the
@@ -115,10 +115,10 @@ class DeviceIxbedorHomeFragment: TitleFragment<FragmentIxbedorDeviceHomeBinding>
      * Holds only the most recent timer; a second pull before the first fires replaces the
      * reference, so only the newer one is cancelled on destroy.
      */
-    var refreshJod : Subscription? = null
+    var refreshJob : Subscription? = null
     override fun onDestroyView() {
         // Cancels the pending timer so it cannot touch a layout whose view was destroyed.
-        refreshJod?.unsubscribe()
+        refreshJob?.unsubscribe()
         super.onDestroyView()
     }
 

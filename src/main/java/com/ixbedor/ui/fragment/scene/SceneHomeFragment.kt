@@ -23,7 +23,7 @@ import rx.functions.Action1
 class SceneHomeFragment : TitleFragment<FragmentIxbedorSceneHomeBinding>() {
     override fun layoutRes(): Int = R.layout.fragment_ixbedor_scene_home
     var sceneHomeViewMode: SceneHomeViewMode<FragmentIxbedorSceneHomeBinding>? = null
-    var refreshJod: Subscription? = null
+    var refreshJob: Subscription? = null
     override fun initView() {
         // The default of -1 counts as "not from the scene home", so the title bar is hidden.
         val activityInt = baseActivity!!.intent.getIntExtra("SceneActivity", -1)
@@ -42,11 +42,11 @@ class SceneHomeFragment : TitleFragment<FragmentIxbedorSceneHomeBinding>() {
             override fun onRefreshBegin(isRefresh: Boolean) {
                 sceneHomeViewMode?.getSceneList()
                 // Unsubscribing first means repeated pulls keep only one timer running.
-                refreshJod?.unsubscribe()
+                refreshJob?.unsubscribe()
                 // The refresh indicator closes after a fixed 2 seconds, whether or not
                 // getSceneList has returned. It is posted to the main thread because it changes
                 // the view.
-                refreshJod = Observable.timer(2, TimeUnit.SECONDS)
+                refreshJob = Observable.timer(2, TimeUnit.SECONDS)
                     ?.observeOn(AndroidSchedulers.mainThread())
                     ?.subscribe(Action1<Long> {
                         //2秒后结束下拉刷新
@@ -79,7 +79,7 @@ class SceneHomeFragment : TitleFragment<FragmentIxbedorSceneHomeBinding>() {
         sceneHomeViewMode?.clear()
         // Unsubscribing stops a pending timer from calling refreshComplete after the fragment is
         // destroyed.
-        refreshJod?.unsubscribe()
+        refreshJob?.unsubscribe()
         super.onDestroy()
     }
 

@@ -31,15 +31,15 @@ import java.util.concurrent.TimeUnit
  */
 class SecurityDeviceFragment : BaseFragment<FragmentIxbedorSecurityDeviceBinding>() {
     var securityDeviceViewMode: SecurityDeviceViewMode<FragmentIxbedorSecurityDeviceBinding>? = null
-    var viewPaper: NoScrollViewPager? = null
+    var viewPager: NoScrollViewPager? = null
         set(value) {
             field = value
             // Uses view!!, so assigning this before the fragment's view exists throws; initView
             // copies the value across again once the view is built.
-            view!!.findViewById<ScrollRecycleView>(R.id.rv_device_main)?.viewPaper = value
+            view!!.findViewById<ScrollRecycleView>(R.id.rv_device_main)?.viewPager = value
         }
 
-    var setDeviceJod: Subscription? = null
+    var setDeviceJob: Subscription? = null
 
     override fun layoutRes(): Int {
         return com.ixbedor.c2.R.layout.fragment_ixbedor_security_device
@@ -97,7 +97,7 @@ class SecurityDeviceFragment : BaseFragment<FragmentIxbedorSecurityDeviceBinding
 
         }
 
-        view!!.findViewById<ScrollRecycleView>(R.id.rv_device_main).viewPaper = viewPaper
+        view!!.findViewById<ScrollRecycleView>(R.id.rv_device_main).viewPager = viewPager
     }
 
     override fun onResume() {
@@ -108,7 +108,7 @@ class SecurityDeviceFragment : BaseFragment<FragmentIxbedorSecurityDeviceBinding
     }
 
     override fun onDestroy() {
-        setDeviceJod?.unsubscribe()
+        setDeviceJob?.unsubscribe()
         securityDeviceViewMode?.onDestroy()
         super.onDestroy()
     }
@@ -153,21 +153,21 @@ class SecurityDeviceFragment : BaseFragment<FragmentIxbedorSecurityDeviceBinding
                 d.dzone = id
                 // Cancels any earlier save still in flight, so that only the latest request calls
                 // back into this fragment.
-                setDeviceJod?.unsubscribe()
+                setDeviceJob?.unsubscribe()
                 // Moves the device into the selected zone, then reloads the zones on success so
                 // the list shows it.
-                setDeviceJod = deviceMode.setDevice(d)
+                setDeviceJob = deviceMode.setDevice(d)
                         .subscribe({
                             hideProgress()
 
                             securityDeviceViewMode?.getZone()
 
-                            setDeviceJod?.unsubscribe()
+                            setDeviceJob?.unsubscribe()
                         }, {
                             hideProgress()
                             showSuperDialog("提示", "添加失败，请稍后再试", null)
 
-                            setDeviceJod?.unsubscribe()
+                            setDeviceJob?.unsubscribe()
                         })
             }
         }

@@ -275,7 +275,7 @@ class DeviceHomeHeaderViewMode<T : ViewDataBinding>(baseFragment: BaseFragment<T
                         Logger.i("camList:" + r)
                         if (r.retcode == 0) {
                             if (XmMonitorViewMode.getInstance(BaseApplication.getInstance()).isXmMgrConnected
-                                && XmMonitorViewMode.getInstance(BaseApplication.getInstance()).curAccout != null) {
+                                && XmMonitorViewMode.getInstance(BaseApplication.getInstance()).curAccount != null) {
                                 getXmList(r.data)
                                 return@subscribe
                             }
@@ -295,11 +295,11 @@ class DeviceHomeHeaderViewMode<T : ViewDataBinding>(baseFragment: BaseFragment<T
      */
     fun loadCache() {
         if (XmMonitorViewMode.getInstance(BaseApplication.getInstance()).isXmMgrConnected
-            && XmMonitorViewMode.getInstance(BaseApplication.getInstance()).curAccout != null) {
-            getXmList(deviceMode?.querryCamCache(user!!.userid!!))
+            && XmMonitorViewMode.getInstance(BaseApplication.getInstance()).curAccount != null) {
+            getXmList(deviceMode?.queryCamCache(user!!.userid!!))
             return
         }
-        updateData(deviceMode?.querryCamCache(user!!.userid!!))
+        updateData(deviceMode?.queryCamCache(user!!.userid!!))
     }
 
     /**
@@ -474,16 +474,16 @@ class DeviceHomeHeaderViewMode<T : ViewDataBinding>(baseFragment: BaseFragment<T
      */
     fun delete() {
         if (cur < plays.size) {
-            val deivce = plays[cur]
-            if (deivce is NvCameraPlay) {
-                if (deivce.getDeviceCamera()!!.dev_mac=="00000000"){
+            val device = plays[cur]
+            if (device is NvCameraPlay) {
+                if (device.getDeviceCamera()!!.dev_mac=="00000000"){
                     baseFragment?.showToast("请先添加摄像头")
                     return
                 }
-                baseFragment?.showSuperDialog("提示", "是否删除摄像头：" +  deivce.getDeviceCamera()!!.dev_name,
+                baseFragment?.showSuperDialog("提示", "是否删除摄像头：" +  device.getDeviceCamera()!!.dev_name,
                         View.OnClickListener() {
                             deviceMode?.let {
-                                it.delCam(user!!.userid!!, user!!.user_type!!, deivce.getDeviceCamera()!!.dev_mac, DeviceCamera.type.HEAD_CAMERA.toString())?.subscribe({ r ->
+                                it.delCam(user!!.userid!!, user!!.user_type!!, device.getDeviceCamera()!!.dev_mac, DeviceCamera.type.HEAD_CAMERA.toString())?.subscribe({ r ->
                                     Logger.i("delCam:" + r)
                                     if (r.retcode == 0) {
                                         baseFragment?.showToast("删除成功")
@@ -494,20 +494,20 @@ class DeviceHomeHeaderViewMode<T : ViewDataBinding>(baseFragment: BaseFragment<T
 
                         })
             }
-            if (deivce is XmCameraPlay) {
-                baseFragment?.showSuperDialog("提示", "是否删除摄像头：" +  deivce.getDeviceCamera()!!.dev_name,
+            if (device is XmCameraPlay) {
+                baseFragment?.showSuperDialog("提示", "是否删除摄像头：" +  device.getDeviceCamera()!!.dev_name,
                         View.OnClickListener() {
                             baseFragment?.showProgress()
                             // dev_id.toInt() throws if dev_id is not numeric text. XM entries
                             // created in getXmList() fill it from the camera id.
-                            XmMonitorViewMode.getInstance(BaseApplication.getInstance()).xmDeleteDevice(deivce.getDeviceCamera()!!.dev_id.toInt(),deivce.getDeviceCamera()!!.dev_mac, object : OnXmSimpleListener{
+                            XmMonitorViewMode.getInstance(BaseApplication.getInstance()).xmDeleteDevice(device.getDeviceCamera()!!.dev_id.toInt(),device.getDeviceCamera()!!.dev_mac, object : OnXmSimpleListener{
                                 override fun onSuc() {
                                     Logger.i("xmDeleteDevice:suc")
                                     Observable.just("主线程").observeOn(AndroidSchedulers.mainThread()).subscribe { t: String? ->
                                         baseFragment?.hideProgress()
                                         baseFragment?.showToast("删除成功")
                                         deviceMode?.let {
-                                            it.delCam(user!!.userid!!, user!!.user_type!!, deivce.getDeviceCamera()!!.dev_mac, DeviceCamera.type.XM_CAMERA.toString())?.subscribe({ r ->
+                                            it.delCam(user!!.userid!!, user!!.user_type!!, device.getDeviceCamera()!!.dev_mac, DeviceCamera.type.XM_CAMERA.toString())?.subscribe({ r ->
                                                 Logger.i("delCam:" + r)
                                                 RxManage().post("action_update_list_device:" + DeviceHomeViewMode.Mode.DEVICE_VIEW_MODE_CONTROL + ":DeviceHomeViewMode", "NvCamera")
                                             }){ e-> Logger.e("delCam:" + e)

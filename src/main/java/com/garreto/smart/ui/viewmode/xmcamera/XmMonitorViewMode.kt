@@ -15,7 +15,7 @@ import com.xmcamera.core.sysInterface.OnXmSimpleListener
  */
 class XmMonitorViewMode private constructor(private val context: Context) {
     var isXmMgrConnected = false
-    var curAccout: String? = null
+    var curAccount: String? = null
 
     /**
      * Logs the signed-in user into XM; unless force, only when not connected yet.
@@ -28,13 +28,13 @@ class XmMonitorViewMode private constructor(private val context: Context) {
         XmSystem.xmLogin(account, object : OnXmSimpleListener {
             override fun onSuc() {
                 isXmMgrConnected = true
-                curAccout = account
+                curAccount = account
             }
 
             override fun onErr(info: XmErrInfo) {
                 Logger.e("xmLogin:" + info.discribe)
                 isXmMgrConnected = false
-                curAccout = null
+                curAccount = null
             }
         })
     }
@@ -42,7 +42,7 @@ class XmMonitorViewMode private constructor(private val context: Context) {
     fun xmLogout() {
         XmSystem.xmLogout()
         isXmMgrConnected = false
-        curAccout = null
+        curAccount = null
     }
 
     fun xmGetDeviceList(listener: OnXmListener<List<XmDevice>?>) = XmSystem.xmGetDeviceList(listener)
