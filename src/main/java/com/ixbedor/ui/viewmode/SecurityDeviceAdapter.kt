@@ -73,7 +73,7 @@ class SecurityDeviceAdapter(private val viewMode: SecurityDeviceViewMode<*>,item
         Glide.with(viewMode.baseFragment?.context).load(mRes).dontAnimate().into(iv_security_zone_bg)
         // Listeners are reattached on every bind, so they refer to the item now shown, not an
         // earlier one.
-        helper.getView<LinearLayout>(R.id.ll_main)?.onLongClick(ZoneItemClickHandler(viewMode, item))
+        helper.getView<LinearLayout>(R.id.ll_main)?.onLongClick(ZoneItemLongClickHandler(viewMode, item))
         helper.getView<LinearLayout>(R.id.ll_main)?.onClick(ZoneItemTapHandler(viewMode,helper))
 
 

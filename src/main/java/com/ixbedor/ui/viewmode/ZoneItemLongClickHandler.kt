@@ -12,7 +12,7 @@ import java.util.ArrayList
  * Long-press handler that offers edit and delete for a zone; always returns true, consuming the
  * event.
  */
-class ZoneItemClickHandler<T>(private val mode:SecurityDeviceViewMode<T>, private val item:SecurityZoneDevice) : (View?) -> Boolean {
+class ZoneItemLongClickHandler<T>(private val mode:SecurityDeviceViewMode<T>, private val item:SecurityZoneDevice) : (View?) -> Boolean {
     override fun invoke(it: View?): Boolean {
         // zones with these ids get no edit/delete menu
         if(item.zid !=  1000000000 && item.zid != 1000000001) {
