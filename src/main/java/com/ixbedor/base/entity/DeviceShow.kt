@@ -39,11 +39,7 @@ abstract class DeviceShow(device: List<DeviceControl>, type: Int, zone_id: Int, 
 
         adapter = object : BaseQuickAdapter<DeviceControl, BaseViewHolder>(R.layout.layout_device_item_item, this.device) {
             override fun onCreateViewHolder(parent: ViewGroup?, viewType: Int): BaseViewHolder {
-
-
-                val baseViewHolder = super.onCreateViewHolder(parent, viewType)
-
-                return baseViewHolder
+                return super.onCreateViewHolder(parent, viewType)
             }
 
             override fun convert(helper: BaseViewHolder, item: DeviceControl) {

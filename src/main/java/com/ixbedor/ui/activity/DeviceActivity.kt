@@ -81,7 +81,7 @@ class DeviceActivity : BaseActivity<ViewDataBinding>() {
      */
     private fun showHome() {
         fragment = DeviceIxbedorHomeFragment()
-        replaceFragment(R.id.fl_common_content, fragment as DeviceIxbedorHomeFragment)
+        replaceFragment(R.id.fl_common_content, fragment!!)
 
     }
 
@@ -95,7 +95,7 @@ class DeviceActivity : BaseActivity<ViewDataBinding>() {
 
     private fun showEdit() {
         fragment = DeviceEditFragment()
-        replaceFragment(R.id.fl_common_content, fragment as DeviceEditFragment)
+        replaceFragment(R.id.fl_common_content, fragment!!)
     }
 
     private fun showTime() {
@@ -116,7 +116,7 @@ class DeviceActivity : BaseActivity<ViewDataBinding>() {
 
     private fun showControlLockSenior() {
         fragment = DeviceControlLockSenior()
-        replaceFragment(R.id.fl_common_content, fragment as DeviceControlLockSenior)
+        replaceFragment(R.id.fl_common_content, fragment!!)
     }
 
     private fun showControlLockSetPwd() {

@@ -17,11 +17,11 @@ class AddZoneClickListener<T>(val mode: SecurityDeviceViewMode<T>, private val e
                 // click's callbacks run.
                 mode.requestSetZone?.unsubscribe()
                 // Throws if the gateway or its MAC is null.
-                mode.requestSetZone = mode.deviceMode.setZone(mode.gw!!.gw_mac!!, str.toString(), zid).subscribe(AddZoneEditSuccessAction(this), AddZoneEditFailureAction(this))
+                mode.requestSetZone = mode.deviceMode.setZone(mode.gw!!.gw_mac!!, str, zid).subscribe(AddZoneEditSuccessAction(this), AddZoneEditFailureAction(this))
             }else {
 
                 mode.requestSetZone?.unsubscribe()
-                mode.requestSetZone = mode.deviceMode.setZone(mode.gw!!.gw_mac!!, str.toString()).subscribe(AddZoneSuccessAction(this), AddZoneFailureAction(this))
+                mode.requestSetZone = mode.deviceMode.setZone(mode.gw!!.gw_mac!!, str).subscribe(AddZoneSuccessAction(this), AddZoneFailureAction(this))
             }
         }else{
             mode.baseFragment?.showToast("名字不为空")

@@ -1,7 +1,6 @@
 package com.ixbedor.ui.fragment.device
 
 import android.app.Activity
-import android.content.Context
 import android.view.View
 import android.widget.RelativeLayout
 
@@ -54,7 +53,7 @@ class DeviceIxbedorHomeFragment: TitleFragment<FragmentIxbedorDeviceHomeBinding>
             }
 
         })
-        view!!.findViewById<SmoothRefreshLayout>(com.lorrevio.c2.R.id.refreshLayout).headerView = ClassicHeader(baseActivity as Context)
+        view!!.findViewById<SmoothRefreshLayout>(com.lorrevio.c2.R.id.refreshLayout).headerView = ClassicHeader(baseActivity)
         view!!.findViewById<SmoothRefreshLayout>(com.lorrevio.c2.R.id.refreshLayout).setOnRefreshListener(object : RefreshingListenerAdapter(){
             override fun onRefreshBegin(isRefresh: Boolean) {
                 deviceHomeViewMode?.refresh()

@@ -1,6 +1,5 @@
 package com.ixbedor.ui.fragment.security
 
-import android.content.Context
 import android.content.Intent
 import android.view.View
 import android.widget.ImageView
@@ -53,7 +52,7 @@ class SecurityDeviceFragment : BaseFragment<FragmentIxbedorSecurityDeviceBinding
             securityDeviceViewMode?.closeAll()
         }
         view!!.findViewById<ScrollRecycleView>(R.id.rl_main).setRefresh(view!!.findViewById<SmoothRefreshLayout>(R.id.refreshLayout))
-        view!!.findViewById<SmoothRefreshLayout>(R.id.refreshLayout).setHeaderView(ClassicHeader<View>(baseActivity as Context))
+        view!!.findViewById<SmoothRefreshLayout>(R.id.refreshLayout).setHeaderView(ClassicHeader<View>(baseActivity))
         view!!.findViewById<SmoothRefreshLayout>(R.id.refreshLayout).setOnRefreshListener(object : RefreshingListenerAdapter(){
             override fun onRefreshBegin(isRefresh: Boolean) {
                 securityDeviceViewMode?.getZone()

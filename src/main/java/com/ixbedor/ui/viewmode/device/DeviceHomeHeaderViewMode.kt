@@ -440,7 +440,7 @@ class DeviceHomeHeaderViewMode<T : ViewDataBinding>(baseFragment: BaseFragment<T
                             deviceCamera.dev_mac = xmDevice.getmUuid()
                             // dev_id holds the camera id as a string. delete() and changeName()
                             // convert it back with toInt(), so it has to stay numeric text.
-                            deviceCamera.dev_id = xmDevice.getmCameraId().toString() + ""
+                            deviceCamera.dev_id = xmDevice.getmCameraId().toString()
                             deviceCamera.dev_name = xmDevice.getmName()
                             deviceCamera.dev_type = DeviceCamera.type.XM_CAMERA.toString()
                             deviceCamera.lev = xmDevice.getmOwnerType()
